@@ -42,6 +42,7 @@ public class TimeIndicatorAdapter extends RecyclerView.Adapter<TimeIndicatorAdap
         // counting and binding. A new nested adapter is built on every bind, and the field keeps
         // only the one bound most recently.
         noticeListAdapter = new NoticeListAdapter(context, noticeDetailHashMap.get(noticeDetailHashMap.keySet().toArray(new String[noticeDetailHashMap.size()])[position]));
+        noticeListAdapter.setOnNoticeClickListener(listener);
         holder.binding.rvNotification.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         holder.binding.rvNotification.setAdapter(noticeListAdapter);
     }

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.base.BaseActivity;
-import com.nornerix.microbanking.connectIps.ConnectIPSActivity;
 import com.nornerix.microbanking.databinding.ActivityGatewayListBinding;
+import com.nornerix.microbanking.loadFund.chargeactivity.ChargeActivity;
 
 /**
- * Entry screen with two ways to add money: bank transfer through ConnectIPSActivity, or
+ * Entry screen with two ways to add money: bank transfer through ChargeActivity's Connect IPS, or
  * cooperative deposit through LoadFundActivity.
  */
 public class GatewayListActivity extends BaseActivity {
@@ -53,7 +53,7 @@ public class GatewayListActivity extends BaseActivity {
      * Public with a single View argument, the form an android:onClick handler needs.
      */
     public void onBankTransferClick(View view){
-        startActivity(new Intent(this, ConnectIPSActivity.class));
+        startActivity(new Intent(this, ChargeActivity.class).putExtra("type", "connect_ips").putExtra("title", "Connect IPS"));
     }
     public void onCoopDepositClick(View view){
         startActivity(new Intent(this, LoadFundActivity.class));

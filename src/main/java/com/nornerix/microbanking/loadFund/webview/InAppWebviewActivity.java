@@ -37,7 +37,7 @@ import java.util.Map;
  * Shows the page passed in "webUrl". Pages on the backend's scheme and host also get the session
  * token as an authorization header.
  */
-public class InAppWebviewActivity extends AppCompatActivity implements WebViewContract.View {
+public class InAppWebviewActivity extends BaseActivity implements WebViewContract.View {
 
     FrameLayout frameLayout;
    ActivityInAppWebviewBinding binding;
@@ -67,12 +67,12 @@ public class InAppWebviewActivity extends AppCompatActivity implements WebViewCo
 
         // The shared toolbar's notification area is hidden but keeps its space, because INVISIBLE
         // is used rather than GONE.
-        frameLayout = findViewById(R.id_2.flNotification);
+        frameLayout = findViewById(R.id.flNotification);
 
         frameLayout.setVisibility(View.INVISIBLE);
 
         // backbutton
-        ImageView arrowBack = findViewById(R.id_2.arrow_back);
+        ImageView arrowBack = findViewById(R.id.arrow_back);
         arrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class InAppWebviewActivity extends AppCompatActivity implements WebViewCo
                 public void onDismiss(DialogInterface dialog) {
                     try {
                         dialog.dismiss();
-                        ((BaseActivity) getApplicationContext()).showLockScreen(this.getClass().getSimpleName());
+                        showLockScreen(this.getClass().getSimpleName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -215,6 +215,12 @@ public class QRScannerActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionManager.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         capture.onResume();

@@ -1,0 +1,17 @@
+package com.nornerix.microbanking.loadFund.banklist.model;
+
+/**
+ * A bank as the backend lists it.
+ */
+public class Datum {
+    private String bankCode;
+    private String bankName;
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+}

@@ -1,0 +1,95 @@
+package com.nornerix.microbanking.utilities.manager;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Asks for one permission at a time: runs the callable once it is granted, asks for consent before
+ * the system's request, explains again after a refusal and warns once it is refused for good.
+ */
+public class PermissionManager {
+    private final Activity activity;
+    private String permission;
+    private String title;
+    private String rationaleMsg;
+    private String warningMsg;
+    private int requestCode;
+    private Callable<Void> onGranted;
+
+    public PermissionManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void requestPermission(Activity activity, String permission, int imageRes, String title, String consentMsg,
+                                  String rationaleMsg, String warningMsg, int requestCode, Callable<Void> onGranted) {
+        this.permission = permission;
+        this.title = title;
+        this.rationaleMsg = rationaleMsg;
+        this.warningMsg = warningMsg;
+        this.requestCode = requestCode;
+        this.onGranted = onGranted;
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            granted();
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            askAgain();
+        } else {
+            ImageView image = new ImageView(activity);
+            image.setImageResource(imageRes);
+            new AlertDialog.Builder(activity).setTitle(title).setMessage(consentMsg).setView(image)
+                    .setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request();
+                        }
+                    })
+                    .setNegativeButton("Cancel", null).show();
+        }
+    }
+
+    /**
+     * The system's answer to the request, handed on by the activity.
+     */
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != this.requestCode) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            granted();
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            askAgain();
+        } else {
+            new AlertDialog.Builder(activity).setTitle(title).setMessage(warningMsg).setPositiveButton("OK", null).show();
+        }
+    }
+
+    private void askAgain() {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(rationaleMsg)
+                .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request();
+                    }
+                })
+                .setNegativeButton("Cancel", null).show();
+    }
+
+    private void request() {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
+    private void granted() {
+        try {
+            onGranted.call();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
