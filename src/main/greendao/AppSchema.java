@@ -2,10 +2,7 @@ import org.greenrobot.greendao.generator.DaoGenerator;
 import org.greenrobot.greendao.generator.Entity;
 import org.greenrobot.greendao.generator.Schema;
 
-/**
- * The app's greenDAO schema. android.sh runs this with greendao-generator at build time; it writes
- * the entities, their DAOs, DaoMaster and DaoSession into the model package.
- */
+// The app's greenDAO schema: android.sh runs it with greendao-generator to write the model classes.
 public class AppSchema {
     public static void main(String[] args) throws Exception {
         Schema schema = new Schema(1, "com.nornerix.microbanking.model");

@@ -7,10 +7,7 @@ import com.nornerix.microbanking.databinding.ActivityChargeBinding;
 import com.nornerix.microbanking.databinding.ActivityGatewayListBinding;
 import com.nornerix.microbanking.databinding.ActivityLoadFundBinding;
 
-/**
- * The mapper DataBindingUtil looks up: the binding class of each layout that the app sets with
- * DataBindingUtil.setContentView.
- */
+// The mapper DataBindingUtil looks up: the binding of each layout set with DataBindingUtil.
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override

@@ -1,8 +1,5 @@
 package androidx.databinding;
 
-/**
- * The component type that the data-binding runtime names. The generator normally writes it; this
- * app has no binding adapters, so it stays empty.
- */
+// Written by the data-binding generator where there is one; this app has no binding adapters.
 public interface DataBindingComponent {
 }

@@ -8,9 +8,6 @@ import com.nornerix.microbanking.model.DaoSession;
 public class MoboScanApplication extends Application {
     private DaoSession daoSession;
 
-    /**
-     * The session of the app's database, opened on first use.
-     */
     public DaoSession getDaoSession() {
         if (daoSession == null) {
             daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "microbanking.db").getWritableDb()).newSession();

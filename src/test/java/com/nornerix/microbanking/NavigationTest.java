@@ -1,52 +1,43 @@
 package com.nornerix.microbanking;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.view.*;
+import android.widget.*;
 
-import androidx.appcompat.widget.Toolbar;
-
-import com.nornerix.microbanking.loadFund.chargeactivity.ChargeActivity;
 import com.nornerix.microbanking.loadFund.merchantlist.GatewayListActivity;
 import com.nornerix.microbanking.loadFund.merchantlist.LoadFundActivity;
 import com.nornerix.microbanking.main.MainActivity;
-import com.nornerix.microbanking.qr.qrpayment.QRSupportingActivity;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-    /**
-     * Clicks a child of the screen's layout and returns what that started.
-     */
-    static Intent click(Activity activity, int index) {
+    // Clicks a child of the screen's layout (0 is its toolbar) and returns what that started.
+    private Intent click(Activity activity, int index) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(index).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void clickUp(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
+        ViewGroup toolbar = (ViewGroup) root.getChildAt(0);
+        for (int i = 0; index == 0 && i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
             }
         }
+        root.getChildAt(index).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? new Intent() : intent;
     }
 
     @Test
     public void mainActivityOpensBothFlows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(GatewayListActivity.class.getName(), click(main, 1).getComponent().getClassName());
-        assertEquals(QRSupportingActivity.class.getName(), click(main, 2).getComponent().getClassName());
+        assertEquals(".loadFund.merchantlist.GatewayListActivity", click(main, 1).getComponent().getShortClassName());
+        assertEquals(".qr.qrpayment.QRSupportingActivity", click(main, 2).getComponent().getShortClassName());
     }
 
     @Test
@@ -54,18 +45,18 @@ public class NavigationTest {
         GatewayListActivity gateway = Robolectric.buildActivity(GatewayListActivity.class).setup().get();
         assertEquals(" Bank Transfer", gateway.getSupportActionBar().getTitle());
         assertEquals("connect_ips", click(gateway, 1).getStringExtra("type"));
-        assertEquals(LoadFundActivity.class.getName(), click(gateway, 2).getComponent().getClassName());
+        assertEquals(".loadFund.merchantlist.LoadFundActivity", click(gateway, 2).getComponent().getShortClassName());
 
         LoadFundActivity loadFund = Robolectric.buildActivity(LoadFundActivity.class).setup().get();
-        String[][] rows = {{"mbanks", "Mobile Banking"}, {"ebanks", "Inernet Banking"}, {"sct", "Load via Card"}, {"connect_ips", "Connect IPS"}};
-        for (int i = 0; i < rows.length; i++) {
+        String[] types = {"mbanks", "ebanks", "sct", "connect_ips"};
+        String[] titles = {"Mobile Banking", "Inernet Banking", "Load via Card", "Connect IPS"};
+        for (int i = 0; i < types.length; i++) {
             Intent intent = click(loadFund, i + 1);
-            assertEquals(ChargeActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(rows[i][0], intent.getStringExtra("type"));
-            assertEquals(rows[i][1], intent.getStringExtra("title"));
+            assertEquals(".loadFund.chargeactivity.ChargeActivity", intent.getComponent().getShortClassName());
+            assertEquals(types[i] + titles[i], intent.getStringExtra("type") + intent.getStringExtra("title"));
         }
-        clickUp(gateway.findViewById(R.id.layoutToolbar));
-        clickUp(loadFund.findViewById(R.id.layoutToolbar));
+        click(gateway, 0);
+        click(loadFund, 0);
         assertTrue(gateway.isFinishing() && loadFund.isFinishing());
     }
 }

@@ -29,12 +29,12 @@ public class CropImage {
             intent.setData(uri);
         }
 
+        // The stand-in shows no crop window, so neither guidelines nor a crop button.
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             return this;
         }
 
         public ActivityBuilder setCropMenuCropButtonTitle(CharSequence title) {
-            intent.putExtra(CropImageActivity.EXTRA_BUTTON_TITLE, title);
             return this;
         }
 

@@ -3,10 +3,7 @@ package com.theartofdev.edmodo.cropper;
 
 public class CropImageView {
 
-    /**
-     * When the crop window's guidelines show. The stand-in shows none.
-     */
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        ON
     }
 }

@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-/**
- * What the app's bindings share: they hold views and bind no variables.
- */
+// The app's bindings hold views and bind no variables.
 abstract class ViewsBinding extends ViewDataBinding {
 
     ViewsBinding(View root) {

@@ -9,9 +9,6 @@ import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.loadFund.merchantlist.GatewayListActivity;
 import com.nornerix.microbanking.qr.qrpayment.QRSupportingActivity;
 
-/**
- * The launcher: opens the app's two flows, loading funds and scanning a QR code.
- */
 public class MainActivity extends BaseActivity {
 
     @Override

@@ -7,7 +7,6 @@ import com.nornerix.microbanking.loadFund.banklist.model.Datum;
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -18,10 +17,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Query;
 
 public class NetworkUtil {
-    /**
-     * The backend, ending in "/". A setting: the system property "baseUrl", by default the backend
-     * stand-in on this machine.
-     */
+    // A setting, the system property "baseUrl"; by default the backend stand-in on this machine.
     public static String BASE_URL = System.getProperty("baseUrl", "http://127.0.0.1:8080/");
 
     public interface Api {
@@ -41,20 +37,12 @@ public class NetworkUtil {
         Call<DownloadPdfResponseModel> getPdf(@Header("authorization") String token, @Query("txnId") String txnId);
     }
 
-    /**
-     * The backend's API. Its callbacks run on the main thread.
-     */
+    // Its callbacks run on the main thread.
     public static Api getApi() {
-        final Handler handler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        handler.post(command);
-                    }
-                })
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build().create(Api.class);
     }
 }

@@ -13,9 +13,6 @@ import com.nornerix.microbanking.R;
 
 import java.util.ArrayList;
 
-/**
- * A row per notice, with its title and message. A tap goes to the listener.
- */
 public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.ViewHolder> {
     Context context;
     ArrayList<NoticeDetail> noticeDetails;

@@ -14,9 +14,7 @@ public class TmkSharedPreferences {
         preferences.edit().putBoolean("token_expired", tokenExpired).apply();
     }
 
-    /**
-     * The banking services stored at sign-in, a JSON array, or null when none are stored.
-     */
+    // The banking services that sign-in stored, a JSON array, or null.
     public String getBankingServices() {
         return preferences.getString("banking_services", null);
     }

@@ -31,9 +31,7 @@ public class Utility {
                 .setPositiveButton("OK", null).show();
     }
 
-    /**
-     * The value of the authorization header, for example "Bearer abc".
-     */
+    // The authorization header's value, for example "Bearer abc".
     public static String getToken(TokenResponse response) {
         return response.getTokenType() + " " + response.getAccessToken();
     }

@@ -14,9 +14,6 @@ import com.nornerix.microbanking.R;
 
 import java.util.ArrayList;
 
-/**
- * The amount chips: the checked one in the accent colour, a tap reports its amount.
- */
 public class AmountListAdapter extends RecyclerView.Adapter<AmountListAdapter.ViewHolder> {
     Context context;
     ArrayList<AmountModel> amountModels = new ArrayList<>();

@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.google.gson.Gson;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
@@ -26,9 +24,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Lists the backend's banks for the "type" extra. A tap returns the bank as JSON in "bank".
- */
 public class BankListActivity extends BaseActivity {
     CustomProgressDialogFragment progressDialog;
 
@@ -36,17 +31,6 @@ public class BankListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_list);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Choose Bank");
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
         String token = Utility.getToken(((MoboScanApplication) getApplication()).getDaoSession().getTokenResponseDao().loadAll().get(0));
         progressDialog = Utility.showCustomDialog(this);
         NetworkUtil.getApi().getBanks(token, getIntent().getStringExtra("type")).enqueue(new Callback<ArrayList<Datum>>() {

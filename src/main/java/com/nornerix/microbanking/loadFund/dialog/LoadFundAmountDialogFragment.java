@@ -9,9 +9,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-/**
- * Asks for an amount, starting from the one given.
- */
 public class LoadFundAmountDialogFragment extends DialogFragment {
     OnChargeSetListener listener;
 

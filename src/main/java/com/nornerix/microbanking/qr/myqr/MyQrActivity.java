@@ -10,9 +10,7 @@ import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.nornerix.microbanking.MoboScanApplication;
 
-/**
- * Shows the person's QR code: the number of their first stored account.
- */
+// The person's QR code holds the number of their first stored account.
 public class MyQrActivity extends AppCompatActivity {
 
     @Override

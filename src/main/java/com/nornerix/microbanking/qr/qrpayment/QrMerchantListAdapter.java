@@ -19,9 +19,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The QR partners' icons, one per image URL, each fetched off the main thread.
- */
 public class QrMerchantListAdapter extends RecyclerView.Adapter<QrMerchantListAdapter.ViewHolder> {
     Context context;
     List<String> imageUrls = new ArrayList<>();

@@ -1,8 +1,5 @@
 package com.nornerix.microbanking.transactiondetails.model;
 
-/**
- * The backend's answer for a receipt: the path of its PDF under BASE_URL.
- */
 public class DownloadPdfResponseModel {
     private Detail detail;
 

@@ -10,9 +10,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Asks the backend, with the stored token, for a transaction's receipt.
- */
 public class DownloadPdfModel {
     DaoSession daoSession;
     TmkSharedPreferences preferences;

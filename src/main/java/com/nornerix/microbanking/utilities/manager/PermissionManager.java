@@ -3,6 +3,7 @@ package com.nornerix.microbanking.utilities.manager;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,24 +40,15 @@ public class PermissionManager {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             granted();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            askAgain();
+            ask(rationaleMsg, null);
         } else {
             ImageView image = new ImageView(activity);
             image.setImageResource(imageRes);
-            new AlertDialog.Builder(activity).setTitle(title).setMessage(consentMsg).setView(image)
-                    .setPositiveButton("Continue", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            request();
-                        }
-                    })
-                    .setNegativeButton("Cancel", null).show();
+            ask(consentMsg, image);
         }
     }
 
-    /**
-     * The system's answer to the request, handed on by the activity.
-     */
+    // The system's answer, handed on by the activity.
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode != this.requestCode) {
             return;
@@ -64,25 +56,22 @@ public class PermissionManager {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             granted();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            askAgain();
+            ask(rationaleMsg, null);
         } else {
             new AlertDialog.Builder(activity).setTitle(title).setMessage(warningMsg).setPositiveButton("OK", null).show();
         }
     }
 
-    private void askAgain() {
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(rationaleMsg)
+    // Explains the need, then asks the system.
+    private void ask(String message, View view) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(view)
                 .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request();
+                        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                     }
                 })
                 .setNegativeButton("Cancel", null).show();
-    }
-
-    private void request() {
-        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 
     private void granted() {

@@ -1,8 +1,5 @@
 package com.nornerix.microbanking.loadFund.banklist.model;
 
-/**
- * A bank as the backend lists it.
- */
 public class Datum {
     private String bankCode;
     private String bankName;

@@ -13,10 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Reads the stored accounts and asks the backend, with the stored token, for the scheme charge
- * and the service info. HTTP 401 means the session expired.
- */
+// HTTP 401 from the backend means the session expired.
 public class FundChargePresenterImpl implements LoadFundChargeInterface.Presenter {
     DaoSession daoSession;
     TmkSharedPreferences preferences;

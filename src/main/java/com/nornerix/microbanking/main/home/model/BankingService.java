@@ -1,8 +1,5 @@
 package com.nornerix.microbanking.main.home.model;
 
-/**
- * A banking service as stored in the preferences' JSON.
- */
 public class BankingService {
     private String type;
     private String status;

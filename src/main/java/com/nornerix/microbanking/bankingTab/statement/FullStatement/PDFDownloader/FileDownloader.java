@@ -19,10 +19,8 @@ import java.nio.file.StandardCopyOption;
 
 public class FileDownloader {
 
-    /**
-     * Downloads the backend's file off the main thread, with the stored token, into the app's
-     * storage as name.pdf, then opens it in a PDF viewer. Failures are logged.
-     */
+    // Downloads the backend's file with the stored token off the main thread, saves it as
+    // name.pdf and opens it in a PDF viewer. Failures are logged.
     public static void downloadAndOpenPDF(final Context context, final String url, String name) {
         final File file = new File(context.getExternalFilesDir(null), name + ".pdf");
         final String token = Utility.getToken(((MoboScanApplication) context.getApplicationContext())
