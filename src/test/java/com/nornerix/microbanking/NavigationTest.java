@@ -49,7 +49,7 @@ public class NavigationTest {
 
         LoadFundActivity loadFund = Robolectric.buildActivity(LoadFundActivity.class).setup().get();
         String[] types = {"mbanks", "ebanks", "sct", "connect_ips"};
-        String[] titles = {"Mobile Banking", "Inernet Banking", "Load via Card", "Connect IPS"};
+        String[] titles = {"Mobile Banking", "Internet Banking", "Load via Card", "Connect IPS"};
         for (int i = 0; i < types.length; i++) {
             Intent intent = click(loadFund, i + 1);
             assertEquals(".loadFund.chargeactivity.ChargeActivity", intent.getComponent().getShortClassName());

@@ -73,7 +73,7 @@ public class LoadFundActivity extends BaseActivity {
     }
 
     public void onLoadInternetBanking(View view) {
-        startActivity(new Intent(this, ChargeActivity.class).putExtra("type", "ebanks").putExtra("title", "Inernet Banking"));
+        startActivity(new Intent(this, ChargeActivity.class).putExtra("type", "ebanks").putExtra("title", "Internet Banking"));
     }
 
     public void onLoadViaCard(View view) {
