@@ -282,7 +282,7 @@ public class ChargeActivity extends BaseActivity implements LoadFundChargeInterf
                 public void onDismiss(DialogInterface dialog) {
                     try {
                         dialog.dismiss();
-                        showLockScreen(this.getClass().getSimpleName());
+                        showLockScreen(ChargeActivity.this.getClass().getSimpleName());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -231,7 +231,7 @@ public class InAppWebviewActivity extends BaseActivity implements WebViewContrac
                 public void onDismiss(DialogInterface dialog) {
                     try {
                         dialog.dismiss();
-                        showLockScreen(this.getClass().getSimpleName());
+                        showLockScreen(InAppWebviewActivity.this.getClass().getSimpleName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
