@@ -49,8 +49,8 @@ public class Backend {
         } else if (path.equals("/api/scheme_charge")) {
             // The first band of the scheme that holds the amount: flat charge plus a percentage.
             String given = query.getOrDefault("amount", "");
+            double amount = given.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(given) : -1;
             for (String[] r : rows("charges.tsv")) {
-                double amount = given.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(given) : -1;
                 if (r[0].equals(query.get("schemeId")) && Double.parseDouble(r[1]) <= amount && amount <= Double.parseDouble(r[2])) {
                     send(exchange, 200, "application/json", "" + (Double.parseDouble(r[3]) + amount * Double.parseDouble(r[4]) / 100));
                     return;

@@ -27,14 +27,15 @@ public class TestSupport {
 
     public static void signIn(String accessToken) throws Exception {
         int port = new URL(NetworkUtil.BASE_URL).getPort();
-        if (backend == null) {
-            backend = new ProcessBuilder("java", "stubs/backend/Backend.java", "" + port).inheritIO().start();
-            Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
-        }
         for (int i = 0; i < 100; i++) {
             try (Socket socket = new Socket("127.0.0.1", port)) {
                 break;
             } catch (Exception e) {
+                // Started once, when nothing listens yet: each Robolectric sandbox has its own statics.
+                if (backend == null) {
+                    backend = new ProcessBuilder("java", "stubs/backend/Backend.java", "" + port).inheritIO().start();
+                    Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
+                }
                 Thread.sleep(100);
             }
         }

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.nornerix.microbanking.utilities.Utility;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -58,7 +60,7 @@ public class PermissionManager {
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             ask(rationaleMsg, null);
         } else {
-            new AlertDialog.Builder(activity).setTitle(title).setMessage(warningMsg).setPositiveButton("OK", null).show();
+            Utility.showInfoDialog(activity, title, warningMsg);
         }
     }
 
