@@ -55,8 +55,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            navCategoryTv = (AppCompatTextView) view.findViewById(R.id.navCategoryTv);
-            navCategoryDescTv = (AppCompatTextView) view.findViewById(R.id.navCategoryDescTv);
+            navCategoryTv = view.findViewById(R.id.navCategoryTv);
+            navCategoryDescTv = view.findViewById(R.id.navCategoryDescTv);
         }
     }
 }
