@@ -22,7 +22,6 @@ import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.main.MainActivity;
@@ -120,8 +119,7 @@ public class QRScannerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // SINGLE_TOP reuses MyQrActivity if it is already on top instead of stacking
                 // another copy.
-                Intent scanNearBy = new Intent(getApplicationContext(), MyQrActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(scanNearBy);
+                startActivity(new Intent(getApplicationContext(), MyQrActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         });
     }
@@ -189,8 +187,7 @@ public class QRScannerActivity extends AppCompatActivity {
                     BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                     // decode throws when no supported barcode is found, and the catch below shows
                     // the retry message.
-                    Result result1 = new MultiFormatReader().decode(bitmap);
-                    String qrValue = result1.getText();
+                    String qrValue = new MultiFormatReader().decode(bitmap).getText();
                     if (null != qrValue) {
                         Intent intent = new Intent(QRScannerActivity.this, QRSupportingActivity.class);
                         intent.putExtra("contents", qrValue);
