@@ -145,7 +145,7 @@ public class InAppWebviewActivity extends BaseActivity implements WebViewContrac
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 builder.detectFileUriExposure();
                 FileDownloader.downloadAndOpenPDF(this, url, "nload payment " + Calendar.getInstance().getTimeInMillis());
             }
@@ -221,7 +221,6 @@ public class InAppWebviewActivity extends BaseActivity implements WebViewContrac
     @Override
     public void accessTokenFailed(boolean isExpired) {
         if (isExpired) {
-            TmkSharedPreferences preferences = new TmkSharedPreferences(this);
             preferences.setTokenExpired(true);
             Utility.showInfoDialog(this, getString(R.string.sessionExpired), getString(R.string.sessionExpired_msg))
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
